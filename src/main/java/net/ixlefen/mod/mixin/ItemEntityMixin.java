@@ -1,6 +1,5 @@
 package net.ixlefen.mod.mixin;
 
-import java.util.Optional;
 import java.util.UUID;
 
 import net.ixlefen.mod.IxlefenMod;
@@ -73,9 +72,8 @@ public class ItemEntityMixin {
      */
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     private void ixlefen$readNbt(ValueInput tag, CallbackInfo ci) {
-        Optional<String> ownerOpt = tag.getString("IxlefenOwner");
         // A missing key becomes an empty string and leaves the owner unset.
-        String uuidStr = ownerOpt.orElse("");
+        String uuidStr = tag.getString("IxlefenOwner").orElse("");
         if (!uuidStr.isEmpty()) {
             try {
                 this.ixlefen$ownerUuid = UUID.fromString(uuidStr);
